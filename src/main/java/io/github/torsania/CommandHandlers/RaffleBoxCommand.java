@@ -93,7 +93,7 @@ public class RaffleBoxCommand implements CommandExecutor {
                                         return false;
                                     }
 
-                                    player.sendMessage(RaffleBox.MSG_PREFIX + "Could not shorten raffle, please make sure the format is correct and try again");
+                                    player.sendMessage(RaffleBox.MSG_PREFIX + "Could not extend raffle, please make sure the format is correct and try again");
                                     player.playSound(player.getLocation(), Sound.ENTITY_ENDER_DRAGON_GROWL, 1.0F, 0.0F);
                                     return false;
 
@@ -111,11 +111,11 @@ public class RaffleBoxCommand implements CommandExecutor {
 
                                     assert targetRaffle != null;
                                     if (!calendar.after(targetRaffle.getDateFinish())) {
-                                        Calendar newDateFinish = targetRaffle.getDateFinish();
+                                        Calendar newDateFinish = (Calendar) targetRaffle.getDateFinish().clone();
                                         newDateFinish.add(Calendar.MINUTE, -modifyValue);
-                                        targetRaffle.setDateFinish(newDateFinish);
 
                                         if (targetRaffle.getDateStart().before(newDateFinish)) {
+                                            targetRaffle.setDateFinish(newDateFinish);
                                             player.playSound(player.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1.0F, 0.0F);
                                             player.sendMessage(RaffleBox.MSG_PREFIX + ChatColor.GREEN + "Successfully shortened raffle to " + formatter.format(newDateFinish.getTime()));
                                             RaffleData.save();

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API of a Minecraft server, which Maven Central does not serve: only what RaffleBox calls.
+package org.bukkit;
+
+public enum Material {
+    LIME_STAINED_GLASS, RED_STAINED_GLASS
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API of a Minecraft server, which Maven Central does not serve: only what RaffleBox calls.
+package org.bukkit.event;
+
+public interface Listener {
+}
