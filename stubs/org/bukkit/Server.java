@@ -85,10 +85,6 @@ public class Server {
         out.println(line);
     }
 
-    public void tick() {
-        scheduler.tick();
-    }
-
     // One line of the console, as described at the top.
     public void handle(String line) {
         String[] words = line.trim().split("\\s+");
@@ -140,7 +136,7 @@ public class Server {
     public static void main(String[] args) throws Exception {
         Server server = new Server(new File("plugins"), System.out);
         ScheduledExecutorService mainThread = Executors.newSingleThreadScheduledExecutor();
-        mainThread.scheduleAtFixedRate(server::tick, 50, 50, TimeUnit.MILLISECONDS);
+        mainThread.scheduleAtFixedRate(server.getScheduler()::tick, 50, 50, TimeUnit.MILLISECONDS);
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
         for (String line = input.readLine(); line != null && !line.trim().equals("stop"); line = input.readLine()) {
             String consoleLine = line;

@@ -117,7 +117,7 @@ class RaffleBoxTest {
                 + "future:\n  start: 01-01-2020 00:00:00\n  finish: 01-01-2999 00:00:00\n  participants: [Sam]\n");
         enable();
         for (int tick = 0; tick < 20; tick++) {
-            server.tick();
+            server.getScheduler().tick();
         }
         assertTrue(output.toString().contains("[broadcast] RB » A winner has been chosen for the raffle ended"));
         assertEquals("Sam", RaffleBox.raffleList.get(0).getWinner());
