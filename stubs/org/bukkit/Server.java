@@ -95,11 +95,12 @@ public class Server {
             } else if (words.length > 1 && words[1].startsWith("/")) {
                 command(player(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
             } else if (words.length == 3 && words[1].equals("click")) {
-                InventoryView view = player(words[0]).getOpenInventory();
+                Player player = player(words[0]);
+                InventoryView view = player.getOpenInventory();
                 if (view == null) {
                     print("[" + words[0] + "] has no inventory open");
                 } else {
-                    pluginManager.callEvent(new InventoryClickEvent(view, player(words[0]), view.getItem(Integer.parseInt(words[2]))));
+                    pluginManager.callEvent(new InventoryClickEvent(view, player, view.getItem(Integer.parseInt(words[2]))));
                 }
             } else {
                 print("Type: op NAME | NAME /rafflebox ARGS... | NAME click SLOT | stop");
