@@ -58,6 +58,7 @@ class RaffleBoxTest {
         assertTrue(run("Alex /rafflebox create SUMMER 0 2").contains("An existing raffle already exist"));
         assertTrue(run("Alex /rafflebox create bad x 2").contains("Could not create raffle"));
         assertTrue(run("Alex /rafflebox create bad -1 2").contains("Could not create raffle"));
+        assertTrue(run("Alex /rafflebox create v1.2 0 2").contains("Could not create raffle"));
         assertTrue(run("Sam /rafflebox create other 0 2").contains("[Sam] RB » No permission to execute this"));
         assertEquals(1, RaffleBox.raffleList.size());
     }
@@ -69,6 +70,11 @@ class RaffleBoxTest {
         assertTrue(screen.contains("[Sam] opens OPEN RAFFLES"));
         assertTrue(screen.matches("(?s).*0: LIME_STAINED_GLASS now \\| Start: [-\\d]+ [:\\d]+ \\| Finish: [-\\d]+ [:\\d]+ \\| \\(OPEN\\) \\| Click to join raffle\n.*"));
         assertTrue(screen.matches("(?s).*1: RED_STAINED_GLASS later \\| .* \\| \\(CLOSED\\) \\| Click to join raffle\n.*"));
+        for (int i = 0; i < 8; i++) {
+            run("Alex /rafflebox create more" + i + " 0 2");
+        }
+        assertTrue(run("Sam /rafflebox", "Sam click 9").contains("  9: LIME_STAINED_GLASS more7 | "));
+        assertEquals(List.of("Sam"), RaffleBox.raffleList.get(9).getParticipants());
     }
 
     @Test
@@ -108,6 +114,8 @@ class RaffleBoxTest {
         assertTrue(run("Alex /rafflebox extend summer 0").contains("Could not extend raffle"));
         assertTrue(run("Alex /rafflebox extend summer x").contains("Could not extend raffle"));
         assertEquals(finish + 420_000, raffle.getDateFinish().getTimeInMillis());
+        assertTrue(run("Alex /rafflebox extend winter 5").contains("No such raffle exists"));
+        assertTrue(run("Alex /rafflebox shorten winter 5").contains("No such raffle exists"));
     }
 
     @Test

@@ -81,7 +81,11 @@ public class RaffleBoxCommand implements CommandExecutor {
                                 try {
                                     int modifyValue = Integer.parseInt(args[2]);
 
-                                    assert targetRaffle != null;
+                                    if (targetRaffle == null) {
+                                        player.sendMessage(RaffleBox.MSG_PREFIX + ChatColor.RED + "No such raffle exists, please try again");
+                                        player.playSound(player.getLocation(), Sound.ENTITY_ENDER_DRAGON_GROWL, 1.0F, 0.0F);
+                                        return false;
+                                    }
                                     if (modifyValue > 0) {
                                         Calendar newDateFinish = targetRaffle.getDateFinish();
                                         newDateFinish.add(Calendar.MINUTE, +modifyValue);
@@ -109,7 +113,11 @@ public class RaffleBoxCommand implements CommandExecutor {
                                 try {
                                     int modifyValue = Integer.parseInt(args[2]);
 
-                                    assert targetRaffle != null;
+                                    if (targetRaffle == null) {
+                                        player.sendMessage(RaffleBox.MSG_PREFIX + ChatColor.RED + "No such raffle exists, please try again");
+                                        player.playSound(player.getLocation(), Sound.ENTITY_ENDER_DRAGON_GROWL, 1.0F, 0.0F);
+                                        return false;
+                                    }
                                     if (!calendar.after(targetRaffle.getDateFinish())) {
                                         Calendar newDateFinish = (Calendar) targetRaffle.getDateFinish().clone();
                                         newDateFinish.add(Calendar.MINUTE, -modifyValue);
@@ -154,7 +162,7 @@ public class RaffleBoxCommand implements CommandExecutor {
                                 int start = Integer.parseInt(args[2]);
                                 int end = Integer.parseInt(args[3]);
 
-                                if (start < 0 || end <= 0) {
+                                if (start < 0 || end <= 0 || raffleName.contains(".")) {
                                     player.sendMessage(RaffleBox.MSG_PREFIX + "Could not create raffle, please make sure the format is correct and try again");
                                     player.playSound(player.getLocation(), Sound.ENTITY_ENDER_DRAGON_GROWL, 1.0F, 0.0F);
                                     return false;

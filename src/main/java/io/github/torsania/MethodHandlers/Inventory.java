@@ -19,7 +19,7 @@ public class Inventory {
     public static void loadRaffles(Player player) {
         java.util.Calendar dateNow = java.util.Calendar.getInstance();
         List<Raffle> raffleList = RaffleBox.raffleList;
-        RaffleBox.raffleInventory = Bukkit.createInventory(null, 9, "OPEN RAFFLES");
+        RaffleBox.raffleInventory = Bukkit.createInventory(null, Math.min(54, Math.max(9, (raffleList.size() + 8) / 9 * 9)), "OPEN RAFFLES");
         for (Raffle raffle : raffleList) {
             boolean status = Calendar.inBetweenDate(dateNow, raffle.getDateStart(), raffle.getDateFinish());
             boolean hasWinner = raffle.getWinner() != null;
