@@ -1,7 +1,7 @@
 package io.github.torsania.MethodHandlers;
 
 public class Calendar {
-    public static boolean inBetweenDate(java.util.Calendar c1, java.util.Calendar c2, java.util.Calendar c3) {
-        return c1.after(c2) && c1.before(c3);
+    public static boolean inBetweenDate(java.util.Calendar date, java.util.Calendar dateStart, java.util.Calendar dateFinish) {
+        return date.after(dateStart) && date.before(dateFinish);
     }
 }
