@@ -25,7 +25,7 @@ public class RaffleBoxCommand implements CommandExecutor {
         if (sender instanceof Player) {
             Player player = (Player) sender;
             SimpleDateFormat formatter = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
-            Calendar calendar = Calendar.getInstance();
+            Calendar dateNow = Calendar.getInstance();
 
             if (command.getName().equalsIgnoreCase("rafflebox") && (player.hasPermission("rafflebox.rafflebox"))) {
                 if (args.length == 0) {
@@ -34,8 +34,7 @@ public class RaffleBoxCommand implements CommandExecutor {
 
                 } else if (args.length == 1) {
                     if (args[0].equalsIgnoreCase("help")) {
-                        String prefix = RaffleBox.MSG_PREFIX;
-                        player.sendMessage(prefix + ChatColor.GOLD +  "RaffleBox Info Page");
+                        player.sendMessage(RaffleBox.MSG_PREFIX + ChatColor.GOLD +  "RaffleBox Info Page");
                         player.sendMessage(ChatColor.AQUA + "    /rafflebox - open GUI to see current open raffles");
                         player.sendMessage(ChatColor.AQUA + "    /rafflebox create <name> <start> <end> - starts a raffle in x minutes that ends in y minutes ");
                         player.sendMessage(ChatColor.AQUA + "    /rafflebox delete <name> - delete an existing or finished raffle");
@@ -118,7 +117,7 @@ public class RaffleBoxCommand implements CommandExecutor {
                                         player.playSound(player.getLocation(), Sound.ENTITY_ENDER_DRAGON_GROWL, 1.0F, 0.0F);
                                         return false;
                                     }
-                                    if (!calendar.after(targetRaffle.getDateFinish())) {
+                                    if (!dateNow.after(targetRaffle.getDateFinish())) {
                                         Calendar newDateFinish = (Calendar) targetRaffle.getDateFinish().clone();
                                         newDateFinish.add(Calendar.MINUTE, -modifyValue);
 

@@ -21,18 +21,18 @@ public class Inventory {
         List<Raffle> raffleList = RaffleBox.raffleList;
         RaffleBox.raffleInventory = Bukkit.createInventory(null, Math.min(54, Math.max(9, (raffleList.size() + 8) / 9 * 9)), "OPEN RAFFLES");
         for (Raffle raffle : raffleList) {
-            boolean status = Calendar.inBetweenDate(dateNow, raffle.getDateStart(), raffle.getDateFinish());
+            boolean isOpen = Calendar.inBetweenDate(dateNow, raffle.getDateStart(), raffle.getDateFinish());
             boolean hasWinner = raffle.getWinner() != null;
 
             SimpleDateFormat formatter = new SimpleDateFormat("MM-dd-yyyy HH:mm:ss");
-            ItemStack itemStack = status ? new ItemStack(Material.LIME_STAINED_GLASS) : new ItemStack(Material.RED_STAINED_GLASS);
+            ItemStack itemStack = isOpen ? new ItemStack(Material.LIME_STAINED_GLASS) : new ItemStack(Material.RED_STAINED_GLASS);
             ItemMeta itemMeta = itemStack.getItemMeta();
             assert itemMeta != null;
             itemMeta.setDisplayName("" + ChatColor.BOLD + ChatColor.DARK_GREEN + raffle.getName());
             ArrayList<String> lore = new ArrayList<>();
             lore.add("Start: " + formatter.format(raffle.getDateStart().getTime()));
             lore.add("Finish: " + formatter.format(raffle.getDateFinish().getTime()));
-            lore.add((status) ? "" + ChatColor.BOLD + ChatColor.GREEN + "(OPEN)" : "" + ChatColor.BOLD + ChatColor.RED + "(CLOSED)");
+            lore.add(isOpen ? "" + ChatColor.BOLD + ChatColor.GREEN + "(OPEN)" : "" + ChatColor.BOLD + ChatColor.RED + "(CLOSED)");
             if (!hasWinner) {
                 lore.add((raffle.getParticipants().contains(player.getDisplayName())) ? "" + ChatColor.BOLD + ChatColor.RED + "Click to leave raffle" : "" + ChatColor.BOLD + ChatColor.GOLD + "Click to join raffle");
             } else {
